@@ -1,0 +1,25 @@
+package com.calderen.videocalls;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+// Shows the page's loading indicator while a page loads.
+public class Custompage330645ChromeClient extends WebChromeClient {
+    private final Custompage330645 page;
+
+    public Custompage330645ChromeClient(Custompage330645 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress < 100) {
+            page.progressPending = true;
+            page.showProgress();
+        }
+        else {
+            page.progressPending = false;
+            page.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calderen.videocalls;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+// Hands a download started in the page to the system.
+public class Custompage330649DownloadListener implements DownloadListener {
+    private final Custompage330649 page;
+
+    public Custompage330649DownloadListener(Custompage330649 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        try {
+            page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+        catch (ActivityNotFoundException e) {}
+    }
+}
