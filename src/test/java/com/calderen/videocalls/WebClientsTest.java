@@ -66,14 +66,27 @@ public class WebClientsTest {
         assertEquals(url, started.getDataString());
     }
 
-    // Job 12: each page view is tracked, and the lifecycle helper keeps the page in front.
+    // A link or download that no app takes leaves the page as it is.
+    @Test
+    public void linksAndDownloadsNoAppTakesAreDropped() {
+        Custompage330649 page = Robolectric.buildActivity(Custompage330649.class).setup().get();
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "skype:someone"));
+        shadowOf(page.webView).getDownloadListener().onDownloadStart("https://example.com/a.zip", "", "", "", 1);
+        assertFalse(page.isFinishing());
+    }
+
+    // Job 12: each page view is tracked, and the lifecycle helper keeps the page in front,
+    // also when the page that opened it stops after it started.
     @Test
     public void pageViewsAndLifecycleAreReported() {
-        ActivityController<Custompage330649> controller = Robolectric.buildActivity(Custompage330649.class).setup();
-        assertEquals(1, ShadowLog.getLogsForTag("AnalyticsTracker").size());
-        assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").get(0).msg.contains("Custompage330649"));
-        assertSame(controller.get(), ActivityLifecycleHelper.getCurrentActivity());
-        controller.pause().stop();
+        ActivityController<Custompage330645> opener = Robolectric.buildActivity(Custompage330645.class).setup();
+        ActivityController<Custompage330649> opened = Robolectric.buildActivity(Custompage330649.class).setup();
+        assertEquals(2, ShadowLog.getLogsForTag("AnalyticsTracker").size());
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsTracker").get(1).msg.contains("Custompage330649"));
+        opener.pause().stop();
+        assertSame(opened.get(), ActivityLifecycleHelper.getCurrentActivity());
+        opened.pause().stop();
         assertNull(ActivityLifecycleHelper.getCurrentActivity());
     }
 }
