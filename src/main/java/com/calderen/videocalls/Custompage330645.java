@@ -101,14 +101,14 @@ public class Custompage330645 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
         
-        webView.setWebChromeClient(new Custompage330645ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage330645ChromeClient(this));
         
         if (geolocationEnabled) {
 	        webView.getSettings().setGeolocationEnabled(true);
         	
         }
 
-        webView.setWebViewClient(new Custompage330645WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage330645WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

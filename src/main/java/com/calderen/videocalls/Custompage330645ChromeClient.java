@@ -7,7 +7,7 @@ import android.webkit.WebView;
 public class Custompage330645ChromeClient extends WebChromeClient {
     private final Custompage330645 page;
 
-    public Custompage330645ChromeClient(Custompage330645 page, byte unused) {
+    public Custompage330645ChromeClient(Custompage330645 page) {
         this.page = page;
     }
 

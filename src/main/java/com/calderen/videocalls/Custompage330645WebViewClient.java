@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class Custompage330645WebViewClient extends WebViewClient {
     private final Custompage330645 page;
 
-    public Custompage330645WebViewClient(Custompage330645 page, byte unused) {
+    public Custompage330645WebViewClient(Custompage330645 page) {
         this.page = page;
     }
 

@@ -101,14 +101,14 @@ public class Custompage330646 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
         
-        webView.setWebChromeClient(new Custompage330646ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage330646ChromeClient(this));
         
         if (geolocationEnabled) {
 	        webView.getSettings().setGeolocationEnabled(true);
         	
         }
 
-        webView.setWebViewClient(new Custompage330646WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage330646WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

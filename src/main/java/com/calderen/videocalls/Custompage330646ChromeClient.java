@@ -7,7 +7,7 @@ import android.webkit.WebView;
 public class Custompage330646ChromeClient extends WebChromeClient {
     private final Custompage330646 page;
 
-    public Custompage330646ChromeClient(Custompage330646 page, byte unused) {
+    public Custompage330646ChromeClient(Custompage330646 page) {
         this.page = page;
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class Custompage330646WebViewClient extends WebViewClient {
     private final Custompage330646 page;
 
-    public Custompage330646WebViewClient(Custompage330646 page, byte unused) {
+    public Custompage330646WebViewClient(Custompage330646 page) {
         this.page = page;
     }
 

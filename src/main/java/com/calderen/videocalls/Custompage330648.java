@@ -101,14 +101,14 @@ public class Custompage330648 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
         
-        webView.setWebChromeClient(new Custompage330648ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage330648ChromeClient(this));
         
         if (geolocationEnabled) {
 	        webView.getSettings().setGeolocationEnabled(true);
         	
         }
 
-        webView.setWebViewClient(new Custompage330648WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage330648WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

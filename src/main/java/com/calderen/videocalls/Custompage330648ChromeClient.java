@@ -7,7 +7,7 @@ import android.webkit.WebView;
 public class Custompage330648ChromeClient extends WebChromeClient {
     private final Custompage330648 page;
 
-    public Custompage330648ChromeClient(Custompage330648 page, byte unused) {
+    public Custompage330648ChromeClient(Custompage330648 page) {
         this.page = page;
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class Custompage330648WebViewClient extends WebViewClient {
     private final Custompage330648 page;
 
-    public Custompage330648WebViewClient(Custompage330648 page, byte unused) {
+    public Custompage330648WebViewClient(Custompage330648 page) {
         this.page = page;
     }
 

@@ -101,14 +101,14 @@ public class Custompage330649 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
         
-        webView.setWebChromeClient(new Custompage330649ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage330649ChromeClient(this));
         
         if (geolocationEnabled) {
 	        webView.getSettings().setGeolocationEnabled(true);
         	
         }
 
-        webView.setWebViewClient(new Custompage330649WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage330649WebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

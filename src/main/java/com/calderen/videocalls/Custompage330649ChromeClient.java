@@ -7,7 +7,7 @@ import android.webkit.WebView;
 public class Custompage330649ChromeClient extends WebChromeClient {
     private final Custompage330649 page;
 
-    public Custompage330649ChromeClient(Custompage330649 page, byte unused) {
+    public Custompage330649ChromeClient(Custompage330649 page) {
         this.page = page;
     }
 

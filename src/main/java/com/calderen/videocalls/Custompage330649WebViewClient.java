@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class Custompage330649WebViewClient extends WebViewClient {
     private final Custompage330649 page;
 
-    public Custompage330649WebViewClient(Custompage330649 page, byte unused) {
+    public Custompage330649WebViewClient(Custompage330649 page) {
         this.page = page;
     }
 
