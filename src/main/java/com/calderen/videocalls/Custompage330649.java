@@ -1,7 +1,6 @@
 package com.calderen.videocalls;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -90,7 +89,7 @@ public class Custompage330649 extends SherlockActivity {
 		setContentView(R.layout.custompage330649);
 
         if (this.actionBarStyle == -1 ) {
-       		this.actionBarStyle = ActionBarHelper.getActionBarStyle((Context)this);
+       		this.actionBarStyle = ActionBarHelper.getActionBarStyle(this);
         }
 	    ActionBar ab = getSupportActionBar();
 	    if (ab != null) {
