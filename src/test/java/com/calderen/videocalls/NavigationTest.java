@@ -35,7 +35,7 @@ public class NavigationTest {
         return null;
     }
 
-    // Job 5: the drop-down list holds the pages, shows the page in front, and opens the one chosen.
+    // The drop-down list holds the pages, shows the page in front, and opens the one chosen.
     @Test
     public void dropDownListMovesBetweenPages() {
         Custompage330646 page = Robolectric.buildActivity(Custompage330646.class).setup().get();
@@ -57,7 +57,7 @@ public class NavigationTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    // Job 11: the About item opens the About dialog.
+    // The About item opens the About dialog.
     @Test
     public void aboutItemOpensAboutDialog() {
         Custompage330648 page = Robolectric.buildActivity(Custompage330648.class).setup().get();

@@ -25,7 +25,7 @@ public class PageTest {
         return shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
     }
 
-    // Job 1, and the README's start command: the launcher opens the home page, which shows its content.
+    // The README's start command: the launcher opens the home page, which shows its content.
     @Test
     public void launcherOpensHomePage() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -37,7 +37,7 @@ public class PageTest {
         assertEquals("file:///android_asset/Custompage330645/index.html", loadedUrl(page));
     }
 
-    // Job 2: every page loads its own content, an HTML file shipped in its asset folder.
+    // Every page loads its own content, an HTML file shipped in its asset folder.
     @Test
     public void eachPageShowsItsOwnContent() throws Exception {
         Class<?>[] pages = {Custompage330645.class, Custompage330646.class, Custompage330648.class, Custompage330649.class};
@@ -49,7 +49,7 @@ public class PageTest {
         }
     }
 
-    // Job 3: a sub-page from the Intent loads from the page's folder; one that leaves the folder is refused.
+    // A sub-page from the Intent loads from the page's folder; one that leaves the folder is refused.
     @Test
     public void opensSubPageWithinItsFolderOnly() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Custompage330646.class);
@@ -62,7 +62,7 @@ public class PageTest {
         assertEquals("file:///android_asset/Custompage330646/index.html", loadedUrl(page));
     }
 
-    // Job 4: the page the user was on comes back when the activity is recreated.
+    // The page the user was on comes back when the activity is recreated.
     @Test
     public void recreationKeepsThePage() {
         ActivityController<Custompage330648> controller = Robolectric.buildActivity(Custompage330648.class).setup();
@@ -72,7 +72,7 @@ public class PageTest {
         assertEquals(url, controller.get().webView.copyBackForwardList().getCurrentItem().getUrl());
     }
 
-    // Job 6: the refresh item reloads the page.
+    // The refresh item reloads the page.
     @Test
     public void refreshReloadsThePage() {
         Custompage330649 page = Robolectric.buildActivity(Custompage330649.class).setup().get();
@@ -80,7 +80,7 @@ public class PageTest {
         assertEquals(1, shadowOf(page.webView).getReloadInvocations());
     }
 
-    // Job 8: Back goes back in the page's history, else leaves the page.
+    // Back goes back in the page's history, else leaves the page.
     @Test
     public void backGoesBackInHistoryElseLeaves() {
         Custompage330645 page = Robolectric.buildActivity(Custompage330645.class).setup().get();

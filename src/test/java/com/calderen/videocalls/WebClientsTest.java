@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class WebClientsTest {
 
-    // Job 7: the refresh item shows the loading indicator while the page loads, also on a menu made later.
+    // The refresh item shows the loading indicator while the page loads, also on a menu made later.
     @Test
     public void refreshItemShowsProgressWhileLoading() {
         Custompage330645 page = Robolectric.buildActivity(Custompage330645.class).setup().get();
@@ -42,7 +42,7 @@ public class WebClientsTest {
         assertFalse(page.progressPending);
     }
 
-    // Job 9: links the WebView can't show go to other apps; web links stay.
+    // Links the WebView can't show go to other apps; web links stay.
     @Test
     public void otherSchemesGoToOtherApps() {
         Custompage330646 page = Robolectric.buildActivity(Custompage330646.class).setup().get();
@@ -55,7 +55,7 @@ public class WebClientsTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    // Job 10: a download is handed to the system.
+    // A download is handed to the system.
     @Test
     public void downloadsGoToTheSystem() {
         Custompage330648 page = Robolectric.buildActivity(Custompage330648.class).setup().get();
@@ -76,7 +76,7 @@ public class WebClientsTest {
         assertFalse(page.isFinishing());
     }
 
-    // Job 12: each page view is tracked, and the lifecycle helper keeps the page in front,
+    // Each page view is tracked, and the lifecycle helper keeps the page in front,
     // also when the page that opened it stops after it started.
     @Test
     public void pageViewsAndLifecycleAreReported() {
